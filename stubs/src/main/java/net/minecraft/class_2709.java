@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's PositionFlag (which teleport coordinates are relative).
+package net.minecraft;
+
+public enum class_2709 { field_12400, field_12398, field_12403 }

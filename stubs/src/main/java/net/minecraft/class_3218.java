@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ServerWorld.
+package net.minecraft;
+
+import net.minecraft.server.MinecraftServer;
+
+public class class_3218 extends class_1937 {
+    private final MinecraftServer server;
+
+    public class_3218(MinecraftServer server) { super(false); this.server = server; }
+
+    public MinecraftServer method_8503() { return server; }
+
+    public int method_65096(class_2394 particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        particles.merge(particle.name(), count, Integer::sum);
+        return count;
+    }
+}
