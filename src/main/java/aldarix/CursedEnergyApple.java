@@ -427,9 +427,9 @@ public class CursedEnergyApple implements ModInitializer {
                                 src.method_9226(() -> class_2561.method_43470("Available techniques: " + String.join(", ", all)), false);
 
                                 // Slots 0, 1 and 2 are shown as Z, X and C.
-                                String z = String.valueOf(data.getTechniqueAtSlot(0));
-                                String x = String.valueOf(data.getTechniqueAtSlot(1));
-                                String c = String.valueOf(data.getTechniqueAtSlot(2));
+                                String z = data.getTechniqueAtSlot(0);
+                                String x = data.getTechniqueAtSlot(1);
+                                String c = data.getTechniqueAtSlot(2);
                                 src.method_9226(() -> class_2561.method_43470("Current slots — Z: " + (z==null?"none":z) + ", X: " + (x==null?"none":x) + ", C: " + (c==null?"none":c)), false);
                                 return 1;
                             })
