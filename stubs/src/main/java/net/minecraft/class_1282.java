@@ -11,7 +11,6 @@ public class class_1282 {
     }
 
     public class_1297 method_5529() { return attacker; }
-    public class_1297 method_5526() { return source; }
     public boolean method_49708(class_5321<class_8110> key) { return type.equals(key); }
     public class_5321<class_8110> type() { return type; }
 }

@@ -19,9 +19,6 @@ public class class_1299<T extends class_1297> {
 
     public T method_5883(class_1937 world) { return factory.create(this, world); }
     public class_4048 method_18386() { return dimensions; }
-    public class_1311 method_5891() { return spawnGroup; }
-    public int method_18387() { return trackRange; }
-    public int method_18388() { return trackedUpdateRate; }
 
     /** Stand-in for EntityType.EntityFactory. */
     public interface class_4049<T extends class_1297> { T create(class_1299<T> type, class_1937 world); }

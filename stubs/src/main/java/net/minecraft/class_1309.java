@@ -87,7 +87,6 @@ public abstract class class_1309 extends class_1297 {
     public boolean method_6012() { boolean any = !effects.isEmpty(); effects.clear(); return any; }
     public boolean method_6059(class_1291 type) { return effects.containsKey(type); }
     public class_1293 method_6112(class_1291 type) { return effects.get(type); }
-    public java.util.Collection<class_1293> method_6026() { return new ArrayList<>(effects.values()); }
 
     public class_1799 method_6047() { return mainHand; }
     public class_1799 method_6079() { return offHand; }
@@ -104,5 +103,4 @@ public abstract class class_1309 extends class_1297 {
         activeHand = hand;
         itemUseTimeLeft = stack.method_7909().method_7881(stack, this);
     }
-    public boolean method_6115() { return activeHand != null; }
 }

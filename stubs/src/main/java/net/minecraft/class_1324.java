@@ -7,8 +7,6 @@ public class class_1324 {
 
     public class_1324(class_1320 attribute, double baseValue) { this.attribute = attribute; this.baseValue = baseValue; }
 
-    public class_1320 method_6198() { return attribute; }
-    public double method_6201() { return baseValue; }
     public void method_6192(double value) { baseValue = value; }
     public double method_6194() { return baseValue; }
 }

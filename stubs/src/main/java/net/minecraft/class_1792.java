@@ -16,6 +16,7 @@ public class class_1792 {
     /** How long a use lasts, in ticks; 0 means the item is not used over time. */
     public int method_7881(class_1799 stack, class_1309 user) { return 0; }
 
+
     public int method_7882() { return maxCount; }
 
     @Override public String toString() { return key != null ? key.value().toString() : String.valueOf(class_7923.field_41178.method_10221(this)); }

@@ -8,7 +8,6 @@ public class class_2248 extends class_4970 {
 
     public class_2680 method_9564() { return defaultState; }
     public float method_9520() { return settings.hardness; }
-    public float method_36555() { return settings.resistance; }
 
     @Override public String toString() {
         return settings.key != null ? settings.key.value().toString() : String.valueOf(class_7923.field_41175.method_10221(this));

@@ -22,11 +22,9 @@ public class class_2378<T> {
     }
 
     public T method_63535(class_2960 id) { return entries.get(id); }
-    public boolean method_10250(class_2960 id) { return entries.containsKey(id); }
     public class_2960 method_10221(T value) {
         for (Map.Entry<class_2960, T> e : entries.entrySet()) if (e.getValue() == value) return e.getKey();
         return null;
     }
     public Collection<T> values() { return entries.values(); }
-    public class_5321<? extends class_2378<T>> method_46765() { return key; }
 }

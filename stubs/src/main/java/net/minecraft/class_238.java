@@ -24,10 +24,6 @@ public class class_238 {
         return field_1323 < o.field_1320 && field_1320 > o.field_1323 && field_1322 < o.field_1325 && field_1325 > o.field_1322 && field_1321 < o.field_1324 && field_1324 > o.field_1321;
     }
 
-    public boolean method_1008(double x, double y, double z) {
-        return x >= field_1323 && x < field_1320 && y >= field_1322 && y < field_1325 && z >= field_1321 && z < field_1324;
-    }
-
     /** Where the segment from start to end first enters this box, if it does (slab method). */
     public Optional<class_243> method_992(class_243 start, class_243 end) {
         double[] s = {start.field_1352, start.field_1351, start.field_1350};

@@ -28,6 +28,5 @@ public class class_304 {
     }
 
     public String method_1431() { return translationKey; }
-    public String method_1423() { return category; }
     public int code() { return code; }
 }

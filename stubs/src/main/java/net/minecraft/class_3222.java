@@ -5,14 +5,11 @@ import java.util.UUID;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3222 extends class_1657 {
-    private final MinecraftServer server;
     public int permissionLevel = 4;
 
     public class_3222(MinecraftServer server, class_3218 world, UUID uuid, String name) {
         super(world, uuid, name);
-        this.server = server;
     }
 
     public class_3218 method_51469() { return (class_3218) method_37908(); }
-    public MinecraftServer method_5682() { return server; }
 }

@@ -29,7 +29,6 @@ public abstract class class_437 {
     protected <T extends class_4185> T method_37063(T button) { children.add(button); return button; }
     protected void method_37067() { children.clear(); }
     public List<class_4185> method_25396() { return new ArrayList<>(children); }
-    public class_2561 method_25440() { return field_22785; }
 
     public void method_25419() { field_22787.method_1507(null); }
 

@@ -6,5 +6,4 @@ public record class_5321<T>(class_2960 registry, class_2960 value) {
         return new class_5321<>(registry.value(), id);
     }
     public static <T> class_5321<class_2378<T>> method_29180(class_2960 id) { return new class_5321<>(class_2960.method_60656("root"), id); }
-    public class_2960 method_29177() { return value; }
 }

@@ -10,5 +10,4 @@ public class class_8109 {
     public class_1282 method_48824() { return new class_1282(class_8111.DROWN, null, null); }
     public class_1282 method_48794() { return new class_1282(class_8111.ON_FIRE, null, null); }
     public class_1282 method_48817() { return new class_1282(class_8111.IN_FIRE, null, null); }
-    public class_1282 method_48827() { return new class_1282(class_8111.field_42345, null, null); }
 }

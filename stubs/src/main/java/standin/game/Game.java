@@ -94,9 +94,9 @@ public final class Game {
         copy.method_36457(clientPlayer.method_36455());
     }
 
-    /** Puts a stack in the player's main hand. */
+    /** Puts a stack in the player's main hand, at most the item's stack size. */
     public void give(class_3222 player, class_1792 item, int count) {
-        player.method_6122(class_1268.field_5808, new class_1799(item, count));
+        player.method_6122(class_1268.field_5808, new class_1799(item, Math.min(count, item.method_7882())));
         syncClient();
     }
 
