@@ -83,8 +83,9 @@ public abstract class class_1937 implements class_1922 {
     public class_3965 raycastBlocks(class_243 start, class_243 end) {
         class_243 step = end.method_1020(start);
         double length = step.method_1033();
+        class_243 dir = step.method_1029();
         for (double t = 0; t <= length; t += 0.05) {
-            class_243 at = start.method_1019(step.method_1029().method_1021(t));
+            class_243 at = start.method_1019(dir.method_1021(t));
             class_2338 pos = class_2338.method_49638(at);
             if (method_8320(pos).method_26225()) return new class_3965(at, pos, false);
         }
