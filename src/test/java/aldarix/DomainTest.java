@@ -109,6 +109,8 @@ class DomainTest {
         p.game.tap(Game.key("key.cursed_energy_apple.domain"));
         assertEquals("You overtook the domain!", p.lastMessage());
         assertEquals("Your domain was overtaken!", last(alex));
-        alexV.run();
+        p.game.tap(Game.key("key.cursed_energy_apple.domain"));
+        assertEquals("Domain collapsed!", p.lastMessage());
+        assertFalse(wall(p, 0, 79));
     }
 }

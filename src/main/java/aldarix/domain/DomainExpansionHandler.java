@@ -60,15 +60,17 @@ public class DomainExpansionHandler {
             // ---- DOMAIN OVERPOWER CHECK ----
             DomainData existing = getDomainContainingPlayer(player);
             // A takeover needs strictly higher max energy; on a tie the player opens a separate
-            // domain. The taken domain keeps its wall, centre and saved blocks, and it stays in
-            // the map under the previous owner's UUID.
+            // domain. The taken domain keeps its wall, centre and saved blocks, and it is filed
+            // under the new owner's UUID instead of the previous owner's.
             if (existing != null && existing.owner != null && !existing.owner.method_5667().equals(playerId)) {
                 CursedEnergyData otherData = CursedEnergyData.get(existing.owner);
                 // Unlike activation, a takeover costs no energy, adds no strain and has no 300
                 // minimum.
                 if (data.getMaxCursedEnergy() > otherData.getMaxCursedEnergy()) {
                     existing.owner.method_7353(class_2561.method_43470("Your domain was overtaken!"), true);
+                    activeDomains.remove(existing.owner.method_5667());
                     existing.owner = player;
+                    activeDomains.put(playerId, existing);
                     existing.type = data.getDomainExpansion();
                     // The interior is rebuilt for the new type. originalBlocks keeps the first
                     // state saved at each position, so a later restore still returns the blocks
