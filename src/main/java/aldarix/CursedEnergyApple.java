@@ -420,7 +420,7 @@ public class CursedEnergyApple implements ModInitializer {
                             // list techniques
                             .executes(ctx -> {
                                 class_2168 src = (class_2168) ctx.getSource();
-                                class_3222 player = src.method_44023();
+                                class_3222 player = src.method_9207();
                                 CursedEnergyData data = CursedEnergyData.get(player);
 
                                 List<String> all = CursedEnergyData.getAllTechniqueNames();
@@ -454,7 +454,7 @@ public class CursedEnergyApple implements ModInitializer {
                                                                     src.method_9213(class_2561.method_43470("Unknown technique: " + tech));
                                                                     return 0;
                                                                 }
-                                                                class_3222 player = src.method_44023();
+                                                                class_3222 player = src.method_9207();
                                                                 CursedEnergyData data = CursedEnergyData.get(player);
                                                                 data.assignTechniqueToSlot(slot - 1, tech);
 

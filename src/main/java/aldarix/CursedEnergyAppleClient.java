@@ -67,6 +67,11 @@ public class CursedEnergyAppleClient implements ClientModInitializer{
      * time of the last reroll that was sent.
      */
     private long lastRerollMs = 0;
+    /**
+     * The game's own input handling uses up the attack key's presses before the end of the tick,
+     * so a new left click is told from whether the key was down on the tick before.
+     */
+    private boolean attackWasPressed = false;
 
     @Override
     public void onInitializeClient() {
@@ -131,7 +136,8 @@ public class CursedEnergyAppleClient implements ClientModInitializer{
             }
 
             // Sickle air slash left-click
-            if (client.field_1690.field_1886.method_1436()) {
+            boolean attackPressed = client.field_1690.field_1886.method_1434();
+            if (attackPressed && !attackWasPressed) {
                 class_1657 player = client.field_1724;
                 if (player != null) {
                     class_1799 stack = player.method_6047();
@@ -145,6 +151,7 @@ public class CursedEnergyAppleClient implements ClientModInitializer{
                     }
                 }
             }
+            attackWasPressed = attackPressed;
         });
 
         // Receive authoritative state from server

@@ -61,5 +61,11 @@ class BoogieWoogieTest {
         p.game.hold(z, 22);
         assertEquals("Dash on cooldown!", p.lastMessage());
         assertEquals(950, p.data().getCursedEnergy());
+        dog.method_31472();
+        p.game.sneak(true);
+        p.game.hold(z, 21);
+        assertEquals("Not enough entities to swap!", p.lastMessage());
+        assertEquals(965, p.data().getCursedEnergy(), "nothing spent, one second of regen");
+        assertTrue(p.data().getStrain() <= 20, "only the dash's strain");
     }
 }

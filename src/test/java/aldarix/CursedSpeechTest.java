@@ -35,6 +35,7 @@ class CursedSpeechTest {
         p.game.hold(z, 21);
         assertEquals(8f, dog.method_6032());
         assertTrue(dog.method_18798().field_1350 > 0 && p.player.method_23321() < 0.5);
+        assertTrue(dog.method_18798().field_1350 <= 3.5, "pushed once by the beam");
         assertTrue(p.game.world.method_8320(stone).method_26215());
         assertTrue(p.game.world.method_8320(bedrock).method_27852(class_2246.field_9987));
         assertEquals(List.of("<Steve> Bleed!", "<Steve> Explode!"), p.game.server.method_3760().broadcasts);

@@ -75,6 +75,13 @@ class DomainTest {
         toSecond(p);
         assertEquals("Domain collapsed!", p.lastMessage());
         assertFalse(wall(p, 15, 64) || wall(p, 0, 79));
+
+        p.data().setCursedEnergy(200);
+        p.game.tap(v);
+        assertTrue(wall(p, 15, 64));
+        p.player.method_31472(); // the owner leaves
+        p.game.tick();
+        assertFalse(wall(p, 15, 64) || wall(p, 0, 79));
     }
 
     // Alex is not the client's player, so his V press runs the mod's DomainPayload receiver directly.

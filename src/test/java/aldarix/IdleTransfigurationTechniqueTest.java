@@ -4,6 +4,7 @@ import static net.minecraft.class_1294.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.class_1291;
+import net.minecraft.class_1293;
 import net.minecraft.class_1309;
 import net.minecraft.class_304;
 import org.junit.jupiter.api.Test;
@@ -59,6 +60,15 @@ class IdleTransfigurationTechniqueTest {
         assertEquals(1, amp(me, field_5909));
         assertEquals(0, amp(me, field_5911));
         assertEquals(1, amp(me, field_5924));
+        me.method_6092(new class_1293(field_5904, 1000, 0));
+        g.press(z);
+        g.tick(20);
+        p.data().setCursedEnergy(5);
+        g.tick();
+        g.release(z);
+        assertFalse(p.data().isTransfigurationHealActive());
+        assertFalse(me.method_6059(field_5907));
+        assertTrue(me.method_6059(field_5904), "an unrelated effect stays");
     }
 
     @Test

@@ -73,6 +73,7 @@ class ItemsTest {
         float hp = alex.method_6032();
         p.game.attack(p.player, alex);
         assertEquals(hp - 10, alex.method_6032());
+        assertEquals(62, p.data().getCursedEnergy(), "regen for the 1 damage hit only");
         ServerPlayNetworking.receive(new TechniquePayload(0, false, false), alex, p.game.server);
         p.game.tick();
         assertEquals("Your cursed energy is nullified!", alex.messages.get(alex.messages.size() - 1).text());

@@ -83,8 +83,10 @@ class KeysTest {
         p.game.tick(4);
         assertEquals(before + 8, particles.get("field_22246"));
         var dog = p.dog(0.5, 64, 2);
+        p.data().setCursedEnergy(0);
         p.game.attack(p.player, dog);
         assertEquals(26, dog.method_6032(), "the 1 damage hit lands as 4");
+        assertEquals(1, p.data().getCursedEnergy(), "regen for the hit, not for its boost");
 
         p.game.tap(key("fists_toggle"));
         assertEquals("Cursed Energy Fists: OFF", p.lastMessage());

@@ -99,6 +99,12 @@ class StartAndAppleTest {
         p.game.tick(10);
         assertEquals(max + 100, d.getMaxCursedEnergy());
         assertEquals(1, p.player.method_6047().method_7947());
+
+        d.addBindingVow("vow_plus_hp_minus_ce");
+        d.setCursedEnergy(max);
+        p.game.use(p.player);
+        p.game.tick(10);
+        assertEquals(d.getMaxCursedEnergy(), d.getCursedEnergy(), "clamped to the max with the vow");
     }
 
     @Test

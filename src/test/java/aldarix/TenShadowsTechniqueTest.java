@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import aldarix.entity.ShadowDogEntity;
 import aldarix.entity.ShadowGhastEntity;
+import net.minecraft.class_243;
 import net.minecraft.class_304;
 import org.junit.jupiter.api.Test;
 import standin.game.Game;
@@ -33,9 +34,11 @@ class TenShadowsTechniqueTest {
         var ghast = spawned(ShadowGhastEntity.class);
         assertEquals(68, ghast.method_23318(), 1e-9);
         p.player.method_23327(20.5, 64, 0.5);
-        g.tick(5);
+        g.tick(10);
         assertTrue(ghast.method_23317() > 2, "toward the owner's x");
         assertTrue(ghast.method_23318() > 68, "toward 6 above the owner");
+        g.tick(100);
+        assertTrue(ghast.method_19538().method_1022(new class_243(20.5, 70, 0.5)) < 0.01, "settles 6 above the owner");
     }
 
     @Test

@@ -67,7 +67,7 @@ public class CursedEnergyHud implements HudRenderCallback {
         
     // Draw techniques list (top-right, under the bar)
     java.util.List<String> techniques = (parsedTechniques != null) ? parsedTechniques : data.getTechniques();
-        int techY = textY + 12;
+        int techY = barY + barHeight + 4;
         for (int i = 0; i < techniques.size(); i++) {
             String tech = techniques.get(i);
             // Only the first three rows get Z, X and C labels; any further rows show "?".

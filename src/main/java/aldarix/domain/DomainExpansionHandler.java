@@ -75,7 +75,7 @@ public class DomainExpansionHandler {
                     // The interior is rebuilt for the new type. originalBlocks keeps the first
                     // state saved at each position, so a later restore still returns the blocks
                     // from before the domain.
-                    applyInteriorBlocks(player.method_51469(), existing);
+                    applyInteriorBlocks(existing.world, existing);
                     player.method_7353(class_2561.method_43470("You overtook the domain!"), true);
                     return;
                 }
@@ -139,8 +139,9 @@ public class DomainExpansionHandler {
             Map.Entry<UUID, DomainData> entry = iterator.next();
             DomainData domain = entry.getValue();
             class_3222 player = domain.owner;
-            // An owner that is gone or removed has its entry dropped.
+            // An owner that is gone or removed has its blocks restored and its entry dropped.
             if (player == null || player.method_31481()) {
+                if (player != null) endDomain(player);
                 iterator.remove();
                 continue;
             }
@@ -164,7 +165,7 @@ public class DomainExpansionHandler {
 
             // ---- WALL PARTICLES ----
             if (player.field_6012 % 10 == 0) {
-                class_3218 world = player.method_51469();
+                class_3218 world = domain.world;
                 for (class_2338 bp : domain.wallBlocks) {
                     world.method_65096(class_2398.field_11251,
                             bp.method_10263() + 0.5, bp.method_10264() + 0.5, bp.method_10260() + 0.5,
@@ -179,7 +180,7 @@ public class DomainExpansionHandler {
      * skips the owner.
      */
     private static void applyDomainEffects(class_3222 player, DomainData domain) {
-        class_3218 world = player.method_51469();
+        class_3218 world = domain.world;
         int r = domain.radius;
 
         class_2338 centerBP = class_2338.method_49638(domain.centerPos);
@@ -235,13 +236,13 @@ public class DomainExpansionHandler {
     }
 
     /**
-     * Restores at most 8193 saved states in hash order, then clears both collections. The caller
-     * must still remove the map entry.
+     * Restores at most 8193 saved states in hash order, into the world the domain was opened in,
+     * then clears both collections. The caller must still remove the map entry.
      */
     private static void endDomain(class_3222 player) {
         DomainData domain = activeDomains.get(player.method_5667());
         if (domain != null) {
-            class_3218 world = player.method_51469();
+            class_3218 world = domain.world;
             int restored = 0;
             for (Map.Entry<class_2338, class_2680> e : domain.originalBlocks.entrySet()) {
                 if (restored > 8192) break;
@@ -368,10 +369,11 @@ public class DomainExpansionHandler {
     // ---- INNER CLASSES ----
     static class DomainData {
         /**
-         * owner and type change on takeover, while centerPos and radius stay fixed for the
+         * owner and type change on takeover, while world, centerPos and radius stay fixed for the
          * domain's life.
          */
         class_3222 owner;
+        class_3218 world;
         List<class_1297> trappedEntities;
         String type;
         class_243 centerPos;
@@ -383,6 +385,7 @@ public class DomainExpansionHandler {
             this.owner = owner;
             this.trappedEntities = entities;
             this.type = type;
+            this.world = owner.method_51469();
             this.centerPos = owner.method_19538();
         }
     }

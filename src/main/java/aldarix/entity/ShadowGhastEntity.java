@@ -70,10 +70,11 @@ public class ShadowGhastEntity extends class_1571 {
                 // Turn yaw based on the direction to the owner
                 class_243 dir = owner.method_19538().method_1020(this.method_19538());
                 // The yaw only changes when the owner is more than 1 block away, measured as
-                // squared length. atan2(z, x) is in radians and 57.295776 turns it into degrees.
-                // Example: an owner straight along +z gives π/2, which is 90.
+                // squared length. atan2(z, x) is in radians and 57.295776 turns it into degrees,
+                // less 90 because a yaw of 0 faces +z. Example: an owner straight along +z gives
+                // π/2, which is 90, so the yaw is 0.
                 if (dir.method_1027() > 1.0) {
-                    this.method_36456((float)(Math.atan2(dir.field_1350, dir.field_1352) * 57.295776));
+                    this.method_36456((float)(Math.atan2(dir.field_1350, dir.field_1352) * 57.295776) - 90.0f);
                 }
 
                 fireCooldown = 0;
@@ -137,12 +138,11 @@ public class ShadowGhastEntity extends class_1571 {
 
             class_243 target = owner.method_19538().method_1031(0, 6, 0); // fly 6 blocks above owner
             class_243 toTarget = target.method_1020(ShadowGhastEntity.this.method_19538());
-            // Each tick adds 0.3 toward a point 6 blocks above the owner to the current velocity.
-            // Nothing here caps the speed, so it keeps building while the goal runs.
-            class_243 velocity = toTarget.method_1029().method_1021(0.3);
+            // Each tick sets the velocity to 0.3 toward a point 6 blocks above the owner, or to the
+            // rest of the way when that is shorter, so it never builds up or overshoots.
+            class_243 velocity = toTarget.method_1029().method_1021(Math.min(0.3, toTarget.method_1033()));
 
-            ShadowGhastEntity.this.method_18799(
-                    ShadowGhastEntity.this.method_18798().method_1019(velocity));
+            ShadowGhastEntity.this.method_18799(velocity);
             ShadowGhastEntity.this.field_6037 = true;
         }
     }

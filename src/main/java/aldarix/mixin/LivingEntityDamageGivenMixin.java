@@ -14,6 +14,7 @@ import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
 import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
@@ -25,11 +26,18 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_1309.class)
 public class LivingEntityDamageGivenMixin {
 
+    /**
+     * True while a bonus below is being dealt to this entity. That bonus re-enters this hook, and
+     * the nested call is not a hit of its own.
+     */
+    @Unique
+    private boolean dealingBonus = false;
+
     @Inject(method = "damage", at = @At("TAIL"))
     private void onDamaged(class_3218 world, class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         // A false result means no damage landed, and nothing below runs.
         boolean applied = cir.getReturnValue();
-        if (!applied) return;
+        if (!applied || dealingBonus) return;
         class_1297 attacker = source.method_5529();
         if (attacker instanceof class_1657 player) {
             if (world.field_9236) return; // Stop CE logic on client
@@ -64,7 +72,9 @@ public class LivingEntityDamageGivenMixin {
                     // Excluding the player stops a self-hit from getting the boost.
                     if (targetEntity instanceof class_1309 target && target != player) {
                         // Extra damage
+                        dealingBonus = true;
                         target.method_64397(world, world.method_48963().method_48802(player), 4.0f);
+                        dealingBonus = false;
                         data.setLastFistsBoostTick(player.field_6012);
                         // Playful burst particles + sound
                         for (int i = 0; i < 12; i++) {
@@ -84,14 +94,18 @@ public class LivingEntityDamageGivenMixin {
                 // Only the main hand is checked, so these items give no bonus from the off hand.
                 if (player.method_6047().method_31574(CursedEnergyApple.INVERTED_SPEAR_ITEM)) {
                     if (data.getLastFistsBoostTick() != player.field_6012) {
+                        dealingBonus = true;
                         target.method_64397(world, world.method_48963().method_48802(player), 10.0f);
+                        dealingBonus = false;
                         data.setLastFistsBoostTick(player.field_6012);
                     }
                 }
                 // Cursed Hammer: bonus damage once per tick
                 if (player.method_6047().method_31574(CursedEnergyApple.CURSED_HAMMER_ITEM)) {
                     if (data.getLastFistsBoostTick() != player.field_6012) {
+                        dealingBonus = true;
                         target.method_64397(world, world.method_48963().method_48802(player), 12.0f);
+                        dealingBonus = false;
                         data.setLastFistsBoostTick(player.field_6012);
                     }
                 }

@@ -240,12 +240,13 @@ public class PlayerTickMixin {
             DisasterFlamesTechnique.stopCharging((class_3222) player, data);
         }
 
-        // Flying depends on holding. The first tick without holding clears both ability flags.
+        // Flying depends on holding. The first tick without holding stops the flight, and only a
+        // creative or spectator player keeps the ability to fly.
         if (data.isFlyingActive() && !data.isHolding()) {
             // Auto-disable flying if hold stopped
             data.setFlyingActive(false);
             player.method_31549().field_7479 = false;
-            player.method_31549().field_7478 = false;
+            player.method_31549().field_7478 = player.method_68878() || player.method_7325();
             player.method_7355();
         }
 

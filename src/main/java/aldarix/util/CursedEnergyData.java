@@ -204,10 +204,10 @@ public class CursedEnergyData {
 
     public void setMaxCursedEnergy(int max) {
         // Only the base is stored here. The vow delta and cap clamp are applied again on every
-        // read.
+        // read, and current energy is clamped to that effective max.
         this.maxCursedEnergy = Math.max(0, Math.min(max, maxCursedEnergyCap));
-        if (this.cursedEnergy > this.maxCursedEnergy) {
-            this.cursedEnergy = this.maxCursedEnergy;
+        if (this.cursedEnergy > getMaxCursedEnergy()) {
+            this.cursedEnergy = getMaxCursedEnergy();
         }
     }
 

@@ -12,6 +12,7 @@ import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_239;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
@@ -75,11 +76,12 @@ public class BoogieWoogieTechnique {
             }
         } else {
             // Find entity in sight
-            player.method_5745(100, 0, false);
+            class_239 blockHit = player.method_5745(100, 0, false);
             net.minecraft.class_243 start = player.method_33571();
-            // Ray segment of 100 blocks from the eyes along the look direction. For example, eyes
-            // at (0, 65, 0) looking along +X give an end of (100, 65, 0).
-            net.minecraft.class_243 end = start.method_1019(player.method_5720().method_1021(100));
+            // Ray segment from the eyes along the look direction, up to 100 blocks or the first
+            // solid block. For example, eyes at (0, 65, 0) looking along +X with nothing in the way
+            // give an end of (100, 65, 0).
+            net.minecraft.class_243 end = blockHit.method_17784();
             class_3966 entityHit = raycastEntity(world, player, start, end);
             
             if (entityHit != null) {
@@ -243,19 +245,6 @@ public class BoogieWoogieTechnique {
             return;
         }
         
-        // Check cursed energy (high cost)
-        if (!data.consumeCursedEnergy(80)) {
-            player.method_7353(class_2561.method_43470("Not enough cursed energy!"), true);
-            return;
-        }
-        
-        // Add strain (very high)
-        data.addStrain(40f);
-        
-        if (data.isOverStrain()) {
-            player.method_64397(player.method_51469(), player.method_51469().method_48963().method_48831(), 5f);
-        }
-        
         class_3218 world = player.method_51469();
         
         // Get entities in 30 block radius
@@ -269,10 +258,23 @@ public class BoogieWoogieTechnique {
         List<class_1297> entities = new ArrayList<>(world.method_8335(player, box));
         entities.add(player); // Include player
         
-        // The player alone leaves nothing to swap with.
+        // The player alone leaves nothing to swap with, and that costs nothing.
         if (entities.size() < 2) {
             player.method_7353(class_2561.method_43470("Not enough entities to swap!"), true);
             return;
+        }
+        
+        // Check cursed energy (high cost)
+        if (!data.consumeCursedEnergy(80)) {
+            player.method_7353(class_2561.method_43470("Not enough cursed energy!"), true);
+            return;
+        }
+        
+        // Add strain (very high)
+        data.addStrain(40f);
+        
+        if (data.isOverStrain()) {
+            player.method_64397(player.method_51469(), player.method_51469().method_48963().method_48831(), 5f);
         }
         
         // Collect positions

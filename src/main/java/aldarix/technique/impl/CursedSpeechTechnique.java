@@ -246,6 +246,7 @@ public class CursedSpeechTechnique {
         
         // Create damaging sonic beam in looked direction
         class_243 start = player.method_33571();
+        java.util.Set<class_1309> hitEntities = new java.util.HashSet<>();
         
         // 40 steps of 0.6 give a 24-block beam starting at method_33571.
         for (int i = 1; i <= 40; i++) {
@@ -275,10 +276,10 @@ public class CursedSpeechTechnique {
             // Damage entities along beam
             var nearby = world.method_8335(player, class_238.method_30048(pos, 4.0, 4.0, 4.0));
             
-            // Boxes from steps 0.6 apart overlap, so one entity can match several steps.
-            // method_64397 and method_5762 then run for it once per matching step.
+            // Boxes from steps 0.6 apart overlap, so one entity can match several steps. It is
+            // hit and pushed only at the first of them.
             for (var entity : nearby) {
-                if (entity instanceof class_1309 living) {
+                if (entity instanceof class_1309 living && hitEntities.add(living)) {
                     // Heavy sonic blast damage
                     living.method_64397(world, world.method_48963().method_48821(player), 15.0f);
                     

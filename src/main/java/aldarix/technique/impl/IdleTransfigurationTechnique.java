@@ -89,12 +89,16 @@ public class IdleTransfigurationTechnique {
 
     /**
      * Runs every tick while held and costs 10 energy and 2 strain each time. When energy runs
-     * short, the mode is switched off before anything else happens.
+     * short, the mode is switched off and its four effects are removed before anything else
+     * happens.
      */
     private static void defensiveMode(class_3222 player, CursedEnergyData data) {
         if (!data.consumeCursedEnergy(10)) {
             data.setTransfigurationHealActive(false);
-            player.method_6012();
+            player.method_6016(class_1294.field_5907);
+            player.method_6016(class_1294.field_5909);
+            player.method_6016(class_1294.field_5911);
+            player.method_6016(class_1294.field_5924);
             return;
         }
 

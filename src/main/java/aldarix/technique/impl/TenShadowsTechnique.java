@@ -107,7 +107,7 @@ public class TenShadowsTechnique {
             if (!data.consumeCursedEnergy(5)) {
                 data.setFlyingActive(false);
                 player.method_31549().field_7479 = false;
-                player.method_31549().field_7478 = false;
+                player.method_31549().field_7478 = player.method_68878() || player.method_7325();
                 player.method_7355();
                 return;
             }

@@ -51,6 +51,8 @@ public class class_1657 extends class_1309 {
 
     public boolean method_68878() { return creative; }
     public void setCreative(boolean creative) { this.creative = creative; }
+    /** The stand-in game has no spectator mode. */
+    public boolean method_7325() { return false; }
 
     public class_1656 method_31549() { return abilities; }
     /** Sends the abilities to the client; in one JVM the client reads the same object. */

@@ -2,6 +2,7 @@
 // it was given.
 package net.minecraft;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -15,7 +16,11 @@ public class class_2168 implements class_2172 {
     public class_2168(class_3222 player, int level) { this.player = player; this.level = level; }
 
     public boolean method_9259(int level) { return this.level >= level; }
-    public class_3222 method_44023() { return player; }
+    /** The player who runs the command; a source that is no player refuses it. */
+    public class_3222 method_9207() throws CommandSyntaxException {
+        if (player == null) throw new CommandSyntaxException("Only a player can run this command");
+        return player;
+    }
 
     public void method_9226(Supplier<class_2561> message, boolean broadcastToOps) {
         class_2561 text = message.get();

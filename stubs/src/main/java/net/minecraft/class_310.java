@@ -38,7 +38,11 @@ public class class_310 {
 
     public void execute(Runnable task) { tasks.add(task); }
 
-    public void tick() { ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this); }
+    /** One client tick: the game's own input handling uses up the attack key's presses, then the end-of-tick event. */
+    public void tick() {
+        while (field_1690.field_1886.method_1436()) { }
+        ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
+    }
 
     public void runTasks() {
         Runnable task;
