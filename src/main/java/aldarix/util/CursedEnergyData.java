@@ -204,11 +204,9 @@ public class CursedEnergyData {
 
     public void setMaxCursedEnergy(int max) {
         // Only the base is stored here. The vow delta and cap clamp are applied again on every
-        // read, and current energy is clamped to that effective max.
+        // read, and current energy is re-clamped to that effective max, as the vow changes do.
         this.maxCursedEnergy = Math.max(0, Math.min(max, maxCursedEnergyCap));
-        if (this.cursedEnergy > getMaxCursedEnergy()) {
-            this.cursedEnergy = getMaxCursedEnergy();
-        }
+        setCursedEnergy(this.cursedEnergy);
     }
 
     public List<String> getTechniques() {
