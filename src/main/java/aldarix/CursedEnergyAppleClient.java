@@ -2,6 +2,8 @@ package aldarix;
 
 import aldarix.client.CursedEnergyHud;
 import aldarix.client.KeyBindings;
+import aldarix.client.screen.RerollConfirmScreen;
+import aldarix.client.screen.TechniqueMenuScreen;
 import aldarix.network.CeaSyncPayload;
 import aldarix.network.DomainPayload;
 import aldarix.network.FistsTogglePayload;
@@ -10,7 +12,10 @@ import aldarix.network.ReverseHealPayload;
 import aldarix.network.SickleAirSlashPayload;
 import aldarix.network.TechniquePayload;
 
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
@@ -50,10 +55,10 @@ public class CursedEnergyAppleClient implements ClientModInitializer{
     /**
      * Both maps are cleared and refilled in place on each sync and are never reassigned.
      */
-    public static java.util.Map<String, Integer> syncedCooldowns = new java.util.HashMap<>();
+    public static Map<String, Integer> syncedCooldowns = new HashMap<>();
     public static float syncedStrain = -1;
     public static float syncedMaxStrain = -1;
-    public static java.util.Map<String, Integer> syncedVows = new java.util.HashMap<>();
+    public static Map<String, Integer> syncedVows = new HashMap<>();
     
     // Key handling state
     private boolean[] keyWasPressed = new boolean[4];
@@ -110,7 +115,7 @@ public class CursedEnergyAppleClient implements ClientModInitializer{
             if (KeyBindings.REROLL_TECHNIQUES.method_1436()) {
                 // The confirm callback enforces a 10 s client-side gap. For a reroll sent at t=0,
                 // a confirm at 9.5 s is dropped silently and one at 10.1 s is sent.
-                client.method_1507(new aldarix.client.screen.RerollConfirmScreen(() -> {
+                client.method_1507(new RerollConfirmScreen(() -> {
                     long now = System.currentTimeMillis();
                     // lastRerollMs == 0 lets the first reroll through regardless of the clock.
                     if (lastRerollMs == 0 || now - lastRerollMs > 10_000) {
@@ -132,7 +137,7 @@ public class CursedEnergyAppleClient implements ClientModInitializer{
 
             // Technique menu key (M)
             if (KeyBindings.TECHNIQUE_MENU.method_1436()) {
-                client.method_1507(new aldarix.client.screen.TechniqueMenuScreen());
+                client.method_1507(new TechniqueMenuScreen());
             }
 
             // Sickle air slash left-click
@@ -165,10 +170,10 @@ public class CursedEnergyAppleClient implements ClientModInitializer{
                 syncedMaxStrain = payload.maxStrain();
                 String tech = payload.tech();
                 if (tech == null || tech.isEmpty()) {
-                    syncedTechniques = java.util.List.of();
+                    syncedTechniques = List.of();
                 } else {
                     // Empty segments are dropped, so "a,,b," yields [a, b].
-                    syncedTechniques = java.util.Arrays.stream(tech.split(",")).filter(s -> !s.isEmpty()).toList();
+                    syncedTechniques = Arrays.stream(tech.split(",")).filter(s -> !s.isEmpty()).toList();
                 }
                 // parse cooldowns string: id=ticks;id2=ticks2;
                 String cds = payload.cds();

@@ -1,6 +1,10 @@
 package aldarix.client;
 
+import aldarix.CursedEnergyAppleClient;
 import aldarix.util.CursedEnergyData;
+
+import java.util.List;
+import java.util.Map;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -33,9 +37,9 @@ public class CursedEnergyHud implements HudRenderCallback {
 
     class_327 textRenderer = client.field_1772;
     // Prefer synced values from server if available
-    int curCE = aldarix.CursedEnergyAppleClient.syncedCurCE;
-    int maxCE = aldarix.CursedEnergyAppleClient.syncedMaxCE;
-    java.util.List<String> parsedTechniques = aldarix.CursedEnergyAppleClient.syncedTechniques;
+    int curCE = CursedEnergyAppleClient.syncedCurCE;
+    int maxCE = CursedEnergyAppleClient.syncedMaxCE;
+    List<String> parsedTechniques = CursedEnergyAppleClient.syncedTechniques;
     // If either value is negative, both come from local data together, so a synced current is
     // never paired with a local max.
     if (curCE < 0 || maxCE < 0) {
@@ -66,7 +70,7 @@ public class CursedEnergyHud implements HudRenderCallback {
         drawContext.method_25294(barX, barY, barX + fillWidth, barY + barHeight, fillColor);
         
     // Draw techniques list (top-right, under the bar)
-    java.util.List<String> techniques = (parsedTechniques != null) ? parsedTechniques : data.getTechniques();
+    List<String> techniques = (parsedTechniques != null) ? parsedTechniques : data.getTechniques();
         int techY = barY + barHeight + 4;
         for (int i = 0; i < techniques.size(); i++) {
             String tech = techniques.get(i);
@@ -81,11 +85,11 @@ public class CursedEnergyHud implements HudRenderCallback {
         }
         
         // Draw active cooldowns (left side)
-    java.util.Map<String,Integer> cooldowns = aldarix.CursedEnergyAppleClient.syncedCooldowns;
+    Map<String,Integer> cooldowns = CursedEnergyAppleClient.syncedCooldowns;
     // An empty synced map is treated like null, so local cooldowns are used in both cases.
     if (cooldowns == null || cooldowns.isEmpty()) cooldowns = data.getActiveCooldowns();
         int cdY = 10;
-        for (java.util.Map.Entry<String, Integer> entry : cooldowns.entrySet()) {
+        for (Map.Entry<String, Integer> entry : cooldowns.entrySet()) {
             String techName = formatTechniqueName(entry.getKey());
             // Integer division at 20 ticks per second truncates: 39 ticks shows "1s" and 19 ticks
             // shows "0s".
@@ -96,8 +100,8 @@ public class CursedEnergyHud implements HudRenderCallback {
         }
 
         // Draw strain bar (left side, below cooldowns)
-        float strain = aldarix.CursedEnergyAppleClient.syncedStrain;
-        float maxStrain = aldarix.CursedEnergyAppleClient.syncedMaxStrain;
+        float strain = CursedEnergyAppleClient.syncedStrain;
+        float maxStrain = CursedEnergyAppleClient.syncedMaxStrain;
         if (strain < 0 || maxStrain < 0) {
             strain = data.getStrain();
             maxStrain = data.getEffectiveMaxStrain();

@@ -4,6 +4,11 @@ import aldarix.technique.impl.CryokinesisTechnique;
 import aldarix.technique.impl.DisasterFlamesTechnique;
 import aldarix.util.CursedEnergyData;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
@@ -91,7 +96,7 @@ public class PlayerTickMixin {
         // reaches 200. The bound UUID is cleared even when the entity is not found or is not
         // living.
         if (data.getBoogieWoogieBoundEntity() != null && data.getBoogieWoogieBindTime() >= 200) {
-            java.util.UUID boundUUID = data.getBoogieWoogieBoundEntity();
+            UUID boundUUID = data.getBoogieWoogieBoundEntity();
             class_1297 boundEntity = player.method_37908().method_66347(boundUUID);
             if (boundEntity instanceof class_1309 living) {
                 living.method_6016(class_1294.field_5912);
@@ -103,14 +108,14 @@ public class PlayerTickMixin {
         }
 
         // ── Paralyze expiry ─────────────────────────────────
-        java.util.Map<java.util.UUID, Integer> paralyzed = data.getParalyzedEntities();
+        Map<UUID, Integer> paralyzed = data.getParalyzedEntities();
         // Values are absolute player tick ages at which paralysis ends, not remaining durations.
         if (!paralyzed.isEmpty()) {
             // Expired keys are removed after the loop, so the map is not changed while its entry
             // set is being iterated. Entries whose entity is missing or is not a class_1308 are
             // still dropped.
-            java.util.List<java.util.UUID> toRemove = new java.util.ArrayList<>();
-            for (java.util.Map.Entry<java.util.UUID, Integer> entry : paralyzed.entrySet()) {
+            List<UUID> toRemove = new ArrayList<>();
+            for (Map.Entry<UUID, Integer> entry : paralyzed.entrySet()) {
                 if (player.field_6012 >= entry.getValue()) {
                     class_1297 entity = player.method_37908().method_66347(entry.getKey());
                     if (entity instanceof class_1308 mob) {
@@ -119,7 +124,7 @@ public class PlayerTickMixin {
                     toRemove.add(entry.getKey());
                 }
             }
-            for (java.util.UUID uuid : toRemove) {
+            for (UUID uuid : toRemove) {
                 data.removeParalyzedEntity(uuid);
             }
         }
@@ -128,7 +133,7 @@ public class PlayerTickMixin {
         data.tickBloodRedEyesTargetTime();
         // Same expiry rule as the bind above, at 600 ticks, but with no message to the player.
         if (data.getBloodRedEyesTarget() != null && data.getBloodRedEyesTargetTime() >= 600) {
-            java.util.UUID targetUUID = data.getBloodRedEyesTarget();
+            UUID targetUUID = data.getBloodRedEyesTarget();
             class_1297 targetEntity = player.method_37908().method_66347(targetUUID);
             if (targetEntity instanceof class_1309 living) {
                 living.method_6016(class_1294.field_5912);
@@ -259,11 +264,11 @@ public class PlayerTickMixin {
         // ── Restore temporary blocks once their time is up ───────
         if (player.field_6012 % 5 == 0) {
             // Checked every 5 ticks, so a block can come back up to 4 ticks after its time.
-            java.util.Map<class_2338, Integer> meltMap = data.getCryoMeltMap();
+            Map<class_2338, Integer> meltMap = data.getCryoMeltMap();
             if (!meltMap.isEmpty()) {
                 class_3218 sw = (class_3218) player.method_37908();
-                java.util.List<class_2338> toRemove = new java.util.ArrayList<>();
-                for (java.util.Map.Entry<class_2338, Integer> entry : meltMap.entrySet()) {
+                List<class_2338> toRemove = new ArrayList<>();
+                for (Map.Entry<class_2338, Integer> entry : meltMap.entrySet()) {
                     if (player.field_6012 >= entry.getValue()) {
                         class_2338 pos = entry.getKey();
                         class_2680 current = sw.method_8320(pos);

@@ -69,14 +69,14 @@ public class CursedEnergyData {
 
     private int lastFistsBoostTick = -1;
 
-    private final java.util.Map<String, Integer> bindingVows = new java.util.HashMap<>();
+    private final Map<String, Integer> bindingVows = new HashMap<>();
     private int vowMaxCEDelta = 0; // applied to effective max CE
     private int vowHpDelta = 0;
     private int vowRegenBonus = 0;
     private float vowSpeedPenalty = 0.0f;
     private float vowSpeedBonus = 0.0f;
 
-    public java.util.Map<String, Integer> getBindingVows() { return new java.util.HashMap<>(bindingVows); }
+    public Map<String, Integer> getBindingVows() { return new HashMap<>(bindingVows); }
     public int getBindingVowStack(String id) { return bindingVows.getOrDefault(id, 0); }
     public boolean addBindingVow(String id) {
         // At most 3 distinct vow ids, each stacked up to 3 times. Unknown ids still take a slot
@@ -375,7 +375,7 @@ public class CursedEnergyData {
         if (cryoOriginalBlocks.size() > 2048) {
             // Evicted positions follow hash-map iteration order, not melt tick, and their original
             // state is lost.
-            java.util.List<class_2338> keys = new java.util.ArrayList<>(cryoMeltAtTick.keySet());
+            List<class_2338> keys = new ArrayList<>(cryoMeltAtTick.keySet());
             for (class_2338 p : keys) {
                 if (cryoOriginalBlocks.size() <= 1536) break;
                 cryoMeltAtTick.remove(p);
@@ -557,7 +557,7 @@ public class CursedEnergyData {
     private void trimCryoMaps() {
         // Same 2048/1536 bounds as registerTempBlock, but walks cryoOriginalBlocks keys.
         if (cryoOriginalBlocks.size() > 2048) {
-            java.util.List<class_2338> keys = new java.util.ArrayList<>(cryoOriginalBlocks.keySet());
+            List<class_2338> keys = new ArrayList<>(cryoOriginalBlocks.keySet());
             for (class_2338 p : keys) {
                 if (cryoOriginalBlocks.size() <= 1536) break;
                 cryoOriginalBlocks.remove(p);

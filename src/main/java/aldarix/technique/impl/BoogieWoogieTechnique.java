@@ -6,12 +6,15 @@ import aldarix.util.CursedEnergyData;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Optional;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_238;
 import net.minecraft.class_239;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
@@ -77,11 +80,11 @@ public class BoogieWoogieTechnique {
         } else {
             // Find entity in sight
             class_239 blockHit = player.method_5745(100, 0, false);
-            net.minecraft.class_243 start = player.method_33571();
+            class_243 start = player.method_33571();
             // Ray segment from the eyes along the look direction, up to 100 blocks or the first
             // solid block. For example, eyes at (0, 65, 0) looking along +X with nothing in the way
             // give an end of (100, 65, 0).
-            net.minecraft.class_243 end = blockHit.method_17784();
+            class_243 end = blockHit.method_17784();
             class_3966 entityHit = raycastEntity(world, player, start, end);
             
             if (entityHit != null) {
@@ -118,15 +121,15 @@ public class BoogieWoogieTechnique {
         
         // Teleport player to target position
         player.method_48105(world, targetPos.field_1352, targetPos.field_1351, targetPos.field_1350, 
-            java.util.Set.of(), player.method_36454(), player.method_36455(), true);
+            Set.of(), player.method_36454(), player.method_36455(), true);
         
         // Teleport target to player position
         if (targetEntity instanceof class_3222 sp) {
             sp.method_48105(world, playerPos.field_1352, playerPos.field_1351, playerPos.field_1350,
-                java.util.Set.of(), sp.method_36454(), sp.method_36455(), true);
+                Set.of(), sp.method_36454(), sp.method_36455(), true);
         } else {
             targetEntity.method_48105(world, playerPos.field_1352, playerPos.field_1351, playerPos.field_1350,
-                java.util.Set.of(), targetEntity.method_36454(), targetEntity.method_36455(), true);
+                Set.of(), targetEntity.method_36454(), targetEntity.method_36455(), true);
         }
         
         // Effects
@@ -157,8 +160,8 @@ public class BoogieWoogieTechnique {
         // falls through to rebinding.
         if (boundUUID != null) {
             // Unbind current target
-            net.minecraft.class_243 start = player.method_33571();
-            net.minecraft.class_243 end = start.method_1019(player.method_5720().method_1021(100));
+            class_243 start = player.method_33571();
+            class_243 end = start.method_1019(player.method_5720().method_1021(100));
             class_3966 entityHit = raycastEntity(world, player, start, end);
             
             if (entityHit == null) {
@@ -178,8 +181,8 @@ public class BoogieWoogieTechnique {
         }
         
         // Find entity in sight
-        net.minecraft.class_243 start = player.method_33571();
-        net.minecraft.class_243 end = start.method_1019(player.method_5720().method_1021(100));
+        class_243 start = player.method_33571();
+        class_243 end = start.method_1019(player.method_5720().method_1021(100));
         class_3966 entityHit = raycastEntity(world, player, start, end);
         
         if (entityHit == null) {
@@ -248,7 +251,7 @@ public class BoogieWoogieTechnique {
         class_3218 world = player.method_51469();
         
         // Get entities in 30 block radius
-        net.minecraft.class_238 box = new net.minecraft.class_238(
+        class_238 box = new class_238(
             player.method_23317() - 30, player.method_23318() - 30, player.method_23321() - 30,
             player.method_23317() + 30, player.method_23318() + 30, player.method_23321() + 30
         );
@@ -278,7 +281,7 @@ public class BoogieWoogieTechnique {
         }
         
         // Collect positions
-        List<net.minecraft.class_243> positions = new ArrayList<>();
+        List<class_243> positions = new ArrayList<>();
         for (class_1297 e : entities) {
             // Positions are read before any teleport, so every destination comes from the original
             // layout.
@@ -291,14 +294,14 @@ public class BoogieWoogieTechnique {
         // Assign new positions
         for (int i = 0; i < entities.size(); i++) {
             class_1297 e = entities.get(i);
-            net.minecraft.class_243 newPos = positions.get(i);
+            class_243 newPos = positions.get(i);
             
             if (e instanceof class_3222 sp) {
                 sp.method_48105(world, newPos.field_1352, newPos.field_1351, newPos.field_1350,
-                    java.util.Set.of(), sp.method_36454(), sp.method_36455(), true);
+                    Set.of(), sp.method_36454(), sp.method_36455(), true);
             } else {
                 e.method_48105(world, newPos.field_1352, newPos.field_1351, newPos.field_1350,
-                    java.util.Set.of(), e.method_36454(), e.method_36455(), true);
+                    Set.of(), e.method_36454(), e.method_36455(), true);
             }
             
             // Effects play at each destination rather than at the origin.
@@ -335,17 +338,17 @@ public class BoogieWoogieTechnique {
         }
         
         class_3218 world = player.method_51469();
-        net.minecraft.class_243 lookVec = player.method_5720();
+        class_243 lookVec = player.method_5720();
         // Ten blocks along the look vector from the feet. For example, feet at (0, 64, 0) looking
         // straight along +Z give (0, 64, 10).
-        net.minecraft.class_243 newPos = player.method_19538().method_1019(lookVec.method_1021(10));
+        class_243 newPos = player.method_19538().method_1019(lookVec.method_1021(10));
         
         // Effects at old position
         createSwapEffects(world, player.method_19538());
         
         // Teleport
         player.method_48105(world, newPos.field_1352, newPos.field_1351, newPos.field_1350,
-            java.util.Set.of(), player.method_36454(), player.method_36455(), true);
+            Set.of(), player.method_36454(), player.method_36455(), true);
         
         // Effects at new position
         createSwapEffects(world, newPos);
@@ -359,14 +362,14 @@ public class BoogieWoogieTechnique {
         data.setCooldown("boogie_dash", 60);
     }
     
-    private static class_3966 raycastEntity(class_3218 world, class_1297 exclude, net.minecraft.class_243 start, net.minecraft.class_243 end) {
+    private static class_3966 raycastEntity(class_3218 world, class_1297 exclude, class_243 start, class_243 end) {
         end.method_1020(start).method_1029();
         // Length of the ray segment. Only hits nearer than the segment's end are accepted.
         double distance = start.method_1022(end);
         
         // The search box is widened by 2 so entities overlapping the segment's bounds are still
         // collected.
-        net.minecraft.class_238 searchBox = new net.minecraft.class_238(start, end).method_1014(2.0);
+        class_238 searchBox = new class_238(start, end).method_1014(2.0);
         // The excluded entity (the caster) is never returned.
         List<class_1297> entities = world.method_8335(exclude, searchBox);
         
@@ -375,8 +378,8 @@ public class BoogieWoogieTechnique {
         
         for (class_1297 entity : entities) {
             // Each hitbox is grown by 0.3 so near-misses still register.
-            net.minecraft.class_238 entityBox = entity.method_5829().method_1014(0.3);
-            java.util.Optional<net.minecraft.class_243> hit = entityBox.method_992(start, end);
+            class_238 entityBox = entity.method_5829().method_1014(0.3);
+            Optional<class_243> hit = entityBox.method_992(start, end);
             
             if (hit.isPresent()) {
                 double dist = start.method_1022(hit.get());
@@ -392,7 +395,7 @@ public class BoogieWoogieTechnique {
         return closest;
     }
     
-    private static void createSwapEffects(class_3218 world, net.minecraft.class_243 pos) {
+    private static void createSwapEffects(class_3218 world, class_243 pos) {
         world.method_65096(
             class_2398.field_11214,
             pos.field_1352, pos.field_1351 + 1.0, pos.field_1350,

@@ -6,10 +6,14 @@ import aldarix.util.CursedEnergyData;
 
 import java.util.List;
 
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
+import net.minecraft.class_238;
 import net.minecraft.class_2398;
+import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -60,10 +64,10 @@ public class CleaveTechnique {
         
         // Create slash effect
         class_3218 world = player.method_51469();
-        net.minecraft.class_243 playerPos = player.method_33571();
-        net.minecraft.class_243 lookVec = player.method_5720();
+        class_243 playerPos = player.method_33571();
+        class_243 lookVec = player.method_5720();
         // Slash centre sits 2 blocks ahead of the eyes along the look direction.
-        net.minecraft.class_243 slashPos = playerPos.method_1019(lookVec.method_1021(2));
+        class_243 slashPos = playerPos.method_1019(lookVec.method_1021(2));
         
         // Spawn particles at the slash position
         world.method_65096(
@@ -73,7 +77,7 @@ public class CleaveTechnique {
         );
         
         // Damage entities around the slash position
-        net.minecraft.class_238 box = net.minecraft.class_238.method_30048(
+        class_238 box = class_238.method_30048(
             slashPos, 3, 3, 3
         );
         
@@ -128,7 +132,7 @@ public class CleaveTechnique {
         // The projectile starts at eye height and moves 1.5 blocks per tick along the look
         // direction.
         slash.method_33574(player.method_33571());
-        net.minecraft.class_243 velocity = player.method_5720().method_1021(1.5);
+        class_243 velocity = player.method_5720().method_1021(1.5);
         slash.method_18799(velocity);
         
         world.method_8649(slash);
@@ -179,7 +183,7 @@ public class CleaveTechnique {
             // Freeze strike around player in radius
             double radius = 20.0;
             // Horizontal radius 20 but only 6 blocks up and down, giving a 40 × 12 × 40 box.
-            net.minecraft.class_238 box = new net.minecraft.class_238(
+            class_238 box = new class_238(
                 player.method_23317() - radius, player.method_23318() - 6.0, player.method_23321() - radius,
                 player.method_23317() + radius, player.method_23318() + 6.0, player.method_23321() + radius
             );
@@ -192,11 +196,11 @@ public class CleaveTechnique {
                         12, 0.6, 0.6, 0.6, 0.05
                     );
                     // Freeze in place
-                    living.method_18799(net.minecraft.class_243.field_1353);
+                    living.method_18799(class_243.field_1353);
                     living.field_6037 = true;
                     // The effect lasts 25 ticks at amplifier 10 with particles and icon hidden. It
                     // is reapplied every call, so it lapses about 25 ticks after holding stops.
-                    living.method_6092(new net.minecraft.class_1293(net.minecraft.class_1294.field_5909, 25, 10, false, false));
+                    living.method_6092(new class_1293(class_1294.field_5909, 25, 10, false, false));
 
                     // Damage over time (weaker vs players)
                     if (player.field_6012 % 20 == 0) { // every second

@@ -3,6 +3,8 @@ package aldarix.technique.impl;
 import aldarix.util.CursedEnergyData;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -246,7 +248,7 @@ public class CursedSpeechTechnique {
         
         // Create damaging sonic beam in looked direction
         class_243 start = player.method_33571();
-        java.util.Set<class_1309> hitEntities = new java.util.HashSet<>();
+        Set<class_1309> hitEntities = new HashSet<>();
         
         // 40 steps of 0.6 give a 24-block beam starting at method_33571.
         for (int i = 1; i <= 40; i++) {
