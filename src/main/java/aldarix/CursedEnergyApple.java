@@ -419,7 +419,7 @@ public class CursedEnergyApple implements ModInitializer {
                             .requires(src -> src.method_9259(2))
                             // list techniques
                             .executes(ctx -> {
-                                class_2168 src = (class_2168) ctx.getSource();
+                                class_2168 src = ctx.getSource();
                                 class_3222 player = src.method_9207();
                                 CursedEnergyData data = CursedEnergyData.get(player);
 
@@ -445,7 +445,7 @@ public class CursedEnergyApple implements ModInitializer {
                                                                 // assigned.
                                                                 int slot = IntegerArgumentType.getInteger(ctx, "slot"); // 1..3
 
-                                                                class_2168 src = (class_2168) ctx.getSource();
+                                                                class_2168 src = ctx.getSource();
                                                                 List<String> all = CursedEnergyData.getAllTechniqueNames();
                                                                 // The name is checked against the full technique
                                                                 // list before the player is looked up. An unknown
@@ -484,7 +484,7 @@ public class CursedEnergyApple implements ModInitializer {
      * registers its default attributes. Those attributes are registered for this type and the
      * ghast type at lines 175-176.
      */
-    public static final class_1299<ShadowDogEntity> SHADOW_DOG_ENTITY_TYPE = (class_1299<ShadowDogEntity>) class_2378.method_39197(
+    public static final class_1299<ShadowDogEntity> SHADOW_DOG_ENTITY_TYPE = class_2378.method_39197(
             class_7923.field_41177,
             SHADOW_DOG_ENTITY_TYPE_KEY,
             FabricEntityTypeBuilder.create(class_1311.field_6294, ShadowDogEntity::new)
@@ -498,7 +498,7 @@ public class CursedEnergyApple implements ModInitializer {
             class_7924.field_41266,
             class_2960.method_60655(MOD_ID, "shadow_ghast")
     );
-    public static final class_1299<ShadowGhastEntity> SHADOW_GHAST_ENTITY_TYPE = (class_1299<ShadowGhastEntity>) class_2378.method_39197(
+    public static final class_1299<ShadowGhastEntity> SHADOW_GHAST_ENTITY_TYPE = class_2378.method_39197(
             class_7923.field_41177,
             SHADOW_GHAST_ENTITY_TYPE_KEY,
             FabricEntityTypeBuilder.create(class_1311.field_6302, ShadowGhastEntity::new)

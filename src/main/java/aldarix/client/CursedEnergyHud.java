@@ -63,7 +63,7 @@ public class CursedEnergyHud implements HudRenderCallback {
         drawContext.method_25294(barX, barY, barX + barWidth, barY + barHeight, 0xAA000000);
         
         // Energy bar fill
-    int fillWidth = maxCE > 0 ? Math.max(0, Math.min(barWidth, (int)((float)barWidth * ((float)curCE / (float)maxCE)))) : 0;
+    int fillWidth = maxCE > 0 ? Math.max(0, Math.min(barWidth, (int)(barWidth * ((float)curCE / maxCE)))) : 0;
         int fillColor = 0xFF4444FF; // Blue
         // fillWidth is clamped to 0..120 and is 0 when maxCE is 0 or less. For example, 30/120 CE
         // gives 30 px, 150/120 gives 120 px and -5/120 gives 0.
@@ -124,7 +124,7 @@ public class CursedEnergyHud implements HudRenderCallback {
             drawContext.method_25294(strainBarX, strainBarY, strainBarX + strainBarWidth, strainBarY + strainBarHeight, 0xAA000000);
 
             // Strain bar fill (color changes based on amount)
-            int strainFillWidth = maxStrain > 0 ? Math.max(0, Math.min(strainBarWidth, (int)((float)strainBarWidth * (strain / maxStrain)))) : 0;
+            int strainFillWidth = maxStrain > 0 ? Math.max(0, Math.min(strainBarWidth, (int)(strainBarWidth * (strain / maxStrain)))) : 0;
             // The fill is clamped to 0..120 the same way as the CE bar, but the colour uses the
             // unclamped ratio, so over-max strain still turns red.
             int strainColor = getStrainColor(strain, maxStrain);

@@ -56,7 +56,7 @@ public class InvertedSpearItem extends class_1792 {
             user.field_6007 = true;
 
             // SFX + quick minimal energy puff around the user (client-visible)
-            ((class_3218) world).method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14879, class_3419.field_15248, 0.6f, 1.3f);
+            world.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14879, class_3419.field_15248, 0.6f, 1.3f);
             for (int i = 0; i < 24; i++) {
                 // Offsets stay within ±0.3 horizontally and 0.9 to 1.9 above the feet.
                 double dx = (user.method_59922().method_43058() - 0.5) * 0.6;

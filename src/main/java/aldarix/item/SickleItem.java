@@ -49,7 +49,7 @@ public class SickleItem extends class_1792 {
             user.method_5762(vel.field_1352, vel.field_1351, vel.field_1350);
             user.field_6007 = true;
 
-            ((class_3218) world).method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14879, class_3419.field_15248, 0.6f, 1.6f);
+            world.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14879, class_3419.field_15248, 0.6f, 1.6f);
             for (int i = 0; i < 20; i++) {
                 double dx = (user.method_59922().method_43058() - 0.5) * 0.6;
                 double dy = user.method_59922().method_43058() * 1.0;

@@ -43,7 +43,7 @@ public class LivingEntityDamageGivenMixin {
             if (world.field_9236) return; // Stop CE logic on client
             CursedEnergyData data = CursedEnergyData.get(player);
             // Inverted Spear: when player damages someone while holding it, nullify target's CE for 3s
-            if (player.method_6047().method_31574(CursedEnergyApple.INVERTED_SPEAR_ITEM) && attacker instanceof class_1657 spearUser) {
+            if (player.method_6047().method_31574(CursedEnergyApple.INVERTED_SPEAR_ITEM)) {
                 class_1297 targetEntity = (class_1297) (Object) this;
                 if (targetEntity instanceof class_1657 targetPlayer) {
                     CursedEnergyData tdata = CursedEnergyData.get(targetPlayer);

@@ -139,8 +139,8 @@ public class CryokinesisTechnique {
         }
 
         // The entity box reaches 6 out on x and z, and from 1 below to 2 above the player's y.
-        class_238 area = new class_238(player.method_23317() - (double) range, player.method_23318() - 1.0, player.method_23321() - (double) range,
-                player.method_23317() + (double) range, player.method_23318() + 2.0, player.method_23321() + (double) range);
+        class_238 area = new class_238(player.method_23317() - range, player.method_23318() - 1.0, player.method_23321() - range,
+                player.method_23317() + range, player.method_23318() + 2.0, player.method_23321() + range);
 
         var entities = world.method_8335(player, area);
         for (var entity : entities) {
@@ -222,10 +222,10 @@ public class CryokinesisTechnique {
         double range = Math.min(2.0 + (charge * 0.05), 12.0);
         // Strain is 10 at charge 0, 30 at charge 100 and 50 at charge 200. Over-strain self-damage
         // rises from 2 to 4 over the same span.
-        float releaseStrain = 10.0f + ((float) charge / 200.0f) * 40.0f;
+        float releaseStrain = 10.0f + (charge / 200.0f) * 40.0f;
         data.addStrain(releaseStrain);
         if (data.isOverStrain()) {
-            player.method_64397(world, world.method_48963().method_48831(), 2.0f + ((float) charge / 100.0f));
+            player.method_64397(world, world.method_48963().method_48831(), 2.0f + (charge / 100.0f));
         }
 
         class_243 look = player.method_5720();
