@@ -319,8 +319,7 @@ public class CursedEnergyApple implements ModInitializer {
                     return;
                 }
 
-                int cost = 500; // CE cost
-                if (!data.consumeCursedEnergy(cost)) {
+                if (!data.consumeCursedEnergy(500)) {
                     player.method_7353(class_2561.method_43470("Not enough cursed energy!"), true);
                     return;
                 }
@@ -334,8 +333,7 @@ public class CursedEnergyApple implements ModInitializer {
                 }
 
                 // Heal (12 HP  ≈ 6 hearts)
-                float heal = 12.0f;
-                player.method_6025(heal);
+                player.method_6025(12.0f);
 
                 // Effects
                 class_3218 world = player.method_51469();

@@ -1,6 +1,5 @@
 package aldarix.mixin;
 
-import aldarix.CursedEnergyApple;
 import aldarix.util.CursedEnergyData;
 
 import net.minecraft.class_1268;
@@ -21,8 +20,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 @Mixin(class_1657.class)
 public class PlayerAttackMixin {
-
-    private static final String TRANSFIG_TAG = "transfig_touch_ready";
 
     /**
      * Injected at HEAD without cancelling, so the normal interaction still runs after these
@@ -57,6 +54,5 @@ public class PlayerAttackMixin {
             float damage = 2.0f;
             player.method_6025(damage * 0.5f);
         }
-        if (player.method_6047().method_31574(CursedEnergyApple.SICKLE_ITEM) && entity == player) {}
     }
 }

@@ -53,8 +53,7 @@ public class BindingVowsScreen extends class_437 {
         int centerX = this.field_22789 / 2;
         // Every row moves up by scrollY, so scrolling is done by rebuilding the widgets at new
         // positions.
-        int yStart = 40 - this.scrollY;
-        int y = yStart;
+        int y = 40 - this.scrollY;
         int perVowHeight = 22 + 24; // button + controls row
         int contentHeight = perVowHeight * VOW_IDS.length;
         int visibleHeight = this.field_22790 - 80; // top offset 40 plus bottom margin

@@ -37,7 +37,6 @@ public class TechniqueMovesScreen extends class_437 {
         for (int i = 0; i < moves.size(); i++) {
             TechniqueUiData.MoveInfo mv = moves.get(i);
             String label = mv.name + " (" + mv.activation + ")";
-            final int idx = i;
             // Move buttons do nothing when clicked. Details appear only in the hover tooltip.
             this.method_37063(class_4185.method_46430(class_2561.method_43470(label), btn -> {
             }).method_46434(centerX - 120, y, 240, 20).method_46431());

@@ -245,7 +245,6 @@ public class BloodRedEyesTechnique {
         // Returns the nearest living entity whose box, grown by 0.3, meets the segment, or null.
         // Blocks are not tested, so entities behind walls can be hit.
         class_3218 world = player.method_51469();
-        end.method_1020(start).method_1029();
         double distance = start.method_1022(end);
 
         // Create a bounding box along the line

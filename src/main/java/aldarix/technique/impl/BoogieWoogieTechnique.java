@@ -363,7 +363,6 @@ public class BoogieWoogieTechnique {
     }
     
     private static class_3966 raycastEntity(class_3218 world, class_1297 exclude, class_243 start, class_243 end) {
-        end.method_1020(start).method_1029();
         // Length of the ray segment. Only hits nearer than the segment's end are accepted.
         double distance = start.method_1022(end);
         

@@ -90,7 +90,6 @@ public class CryokinesisTechnique {
         // This is one block below the player. The disk there has radius 2, i.e. 5 × 5 = 25
         // positions, and allowAir is true, so empty space is filled as well.
         class_2338 feetPos = player.method_24515().method_10074();
-        int meltTick = player.field_6012 + 400;
 
         freezeDisk(player, data, world, feetPos, 2, true, true);
 

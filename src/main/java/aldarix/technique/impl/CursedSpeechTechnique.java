@@ -68,8 +68,7 @@ public class CursedSpeechTechnique {
             return;
         }
         
-        int requiredEnergy = 15;
-        if (!data.consumeCursedEnergy(requiredEnergy)) {
+        if (!data.consumeCursedEnergy(15)) {
             player.method_7353(class_2561.method_43470("Not enough cursed energy!"), true);
             return;
         }
@@ -138,8 +137,7 @@ public class CursedSpeechTechnique {
             return;
         }
         
-        int requiredEnergy = 30;
-        if (!data.consumeCursedEnergy(requiredEnergy)) {
+        if (!data.consumeCursedEnergy(30)) {
             player.method_7353(class_2561.method_43470("Not enough cursed energy!"), true);
             return;
         }
@@ -219,8 +217,7 @@ public class CursedSpeechTechnique {
             return;
         }
         
-        int requiredEnergy = 50;
-        if (!data.consumeCursedEnergy(requiredEnergy)) {
+        if (!data.consumeCursedEnergy(50)) {
             player.method_7353(class_2561.method_43470("Not enough cursed energy!"), true);
             return;
         }
@@ -312,9 +309,7 @@ public class CursedSpeechTechnique {
      */
     private static void stopBreathing(class_3222 player, CursedEnergyData data) {
         // Continuous drain - uses cursed energy while held
-        int drainAmount = 3;
-        
-        if (!data.consumeCursedEnergy(drainAmount)) {
+        if (!data.consumeCursedEnergy(3)) {
             player.method_7353(class_2561.method_43470("Not enough cursed energy!"), true);
             return;
         }

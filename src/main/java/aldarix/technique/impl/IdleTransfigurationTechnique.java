@@ -11,8 +11,6 @@ import net.minecraft.class_3419;
 
 public class IdleTransfigurationTechnique {
 
-    private static final String TRANSFIG_TAG = "transfig_touch_ready";
-
     /**
      * Holding always selects defensive mode, whether or not sneaking is down. Only sneaking
      * without holding gives the boost.
