@@ -341,7 +341,7 @@ public class CursedEnergyApple implements ModInitializer {
                         class_3417.field_14905,
                         class_3419.field_15248, 1.0f, 0.4f);
                 // Visual: soul particles around the player
-                for (int pi2 = 0; pi2 < 40; pi2++) {
+                for (int i = 0; i < 40; i++) {
                     // Scales each random draw into a box around the player. A draw of 0 gives dx
                     // and dz of -0.7 and dy of 0.2. A draw of 1 gives 0.7, 0.7 and 1.2.
                     double dx = (player.method_59922().method_43058()-0.5) * 1.4;

@@ -56,7 +56,7 @@ public class DisasterFlamesTechnique {
             player.method_64397(player.method_51469(), player.method_51469().method_48963().method_48831(), 2.0f);
         }
 
-        class_3218 __world = player.method_51469();
+        class_3218 world = player.method_51469();
 
         // Find hit location up to 40 blocks
         class_239 hit = player.method_5745(40.0, 0.0f, false);
@@ -65,13 +65,13 @@ public class DisasterFlamesTechnique {
         class_243 pos = hit.method_17784();
         class_2338 impact = class_2338.method_49638(pos);
 
-        __world.method_43128(null, impact.method_10263(), impact.method_10264(), impact.method_10260(),
+        world.method_43128(null, impact.method_10263(), impact.method_10264(), impact.method_10260(),
                 class_3417.field_14970, class_3419.field_15248, 0.8f, 1.2f);
-        __world.method_43128(null, impact.method_10263(), impact.method_10264(), impact.method_10260(),
+        world.method_43128(null, impact.method_10263(), impact.method_10264(), impact.method_10260(),
                 class_3417.field_14576, class_3419.field_15248, 0.8f, 0.9f);
 
-        __world.method_65096(class_2398.field_11240, pos.field_1352, pos.field_1351, pos.field_1350, 40, 0.6, 0.6, 0.6, 0.02);
-        __world.method_65096(class_2398.field_11251, pos.field_1352, pos.field_1351, pos.field_1350, 30, 0.6, 0.6, 0.6, 0.02);
+        world.method_65096(class_2398.field_11240, pos.field_1352, pos.field_1351, pos.field_1350, 40, 0.6, 0.6, 0.6, 0.02);
+        world.method_65096(class_2398.field_11251, pos.field_1352, pos.field_1351, pos.field_1350, 30, 0.6, 0.6, 0.6, 0.02);
 
         // Edit terrain in small area around the impact
         int radius = 1;
@@ -79,25 +79,25 @@ public class DisasterFlamesTechnique {
         for (class_2338 bp : class_2338.method_10097(
                 impact.method_10069(-radius, 0, -radius),
                 impact.method_10069(radius, 0, radius))) {
-            class_2680 st = __world.method_8320(bp);
+            class_2680 st = world.method_8320(bp);
             // A position holding a block entity is skipped entirely, and so is the block below it.
-            if (__world.method_8321(bp) != null) continue;
+            if (world.method_8321(bp) != null) continue;
             if (st.method_26215() || st.method_27852(class_2246.field_10382) || st.method_27852(class_2246.field_10477) || st.method_27852(class_2246.field_10543)) {
-                __world.method_8652(bp, class_2246.field_10164.method_9564(), 3);
+                world.method_8652(bp, class_2246.field_10164.method_9564(), 3);
             }
             class_2338 below = bp.method_10074();
-            class_2680 sb = __world.method_8320(below);
+            class_2680 sb = world.method_8320(below);
             // The block below gets its own block-entity check and is replaced only when it is air
             // or field_10382.
-            if (__world.method_8321(below) == null && (sb.method_26215() || sb.method_27852(class_2246.field_10382))) {
-                __world.method_8652(below, class_2246.field_10164.method_9564(), 3);
+            if (world.method_8321(below) == null && (sb.method_26215() || sb.method_27852(class_2246.field_10382))) {
+                world.method_8652(below, class_2246.field_10164.method_9564(), 3);
             }
         }
 
         // The explosion follows the terrain edit. Entities within 4 blocks horizontally then take
         // 6 damage and 40 fire ticks.
-        __world.method_8537(null, pos.field_1352, pos.field_1351, pos.field_1350, 1.8f, true, class_1937.class_7867.field_40890);
-        igniteNearby(__world, pos, player, 4.0, 6.0f, 40);
+        world.method_8537(null, pos.field_1352, pos.field_1351, pos.field_1350, 1.8f, true, class_1937.class_7867.field_40890);
+        igniteNearby(world, pos, player, 4.0, 6.0f, 40);
 
         // The cooldown is set only after the whole effect has run.
         data.setCooldown("disaster_fireball", 40);
@@ -115,7 +115,7 @@ public class DisasterFlamesTechnique {
             player.method_64397(player.method_51469(), player.method_51469().method_48963().method_48831(), 0.5f);
         }
 
-        class_3218 __world = player.method_51469();
+        class_3218 world = player.method_51469();
         class_243 start = player.method_33571();
         class_243 dir = player.method_5720();
 
@@ -125,14 +125,14 @@ public class DisasterFlamesTechnique {
         // single call.
         for (double d = 0; d <= maxDist; d += 0.8) {
             class_243 p = start.method_1019(dir.method_1021(d));
-            __world.method_65096(class_2398.field_11240, p.field_1352, p.field_1351, p.field_1350, 6, 0.2, 0.2, 0.2, 0.01);
-            __world.method_65096(class_2398.field_11251, p.field_1352, p.field_1351, p.field_1350, 4, 0.2, 0.2, 0.2, 0.01);
+            world.method_65096(class_2398.field_11240, p.field_1352, p.field_1351, p.field_1350, 6, 0.2, 0.2, 0.2, 0.01);
+            world.method_65096(class_2398.field_11251, p.field_1352, p.field_1351, p.field_1350, 4, 0.2, 0.2, 0.2, 0.01);
 
             class_238 box = class_238.method_30048(p, 2.5, 2.5, 2.5);
-            for (class_1297 e : __world.method_8335(player, box)) {
+            for (class_1297 e : world.method_8335(player, box)) {
                 if (e instanceof class_1309 living && e != player) {
                     living.method_5639(40.0f);
-                    living.method_64397(__world, __world.method_48963().method_48794(), 2.0f);
+                    living.method_64397(world, world.method_48963().method_48794(), 2.0f);
                 }
             }
 
@@ -141,14 +141,14 @@ public class DisasterFlamesTechnique {
                 // Each sample point has an 8% chance. Fire goes only into air with no block
                 // entity, above a block whose state passes method_26225.
                 class_2338 bp = class_2338.method_49638(p);
-                class_2680 st = __world.method_8320(bp);
-                if (st.method_26215() && __world.method_8321(bp) == null 
-                        && __world.method_8320(bp.method_10074()).method_26225()) {
-                    __world.method_8652(bp, class_2246.field_10036.method_9564(), 3);
+                class_2680 st = world.method_8320(bp);
+                if (st.method_26215() && world.method_8321(bp) == null 
+                        && world.method_8320(bp.method_10074()).method_26225()) {
+                    world.method_8652(bp, class_2246.field_10036.method_9564(), 3);
                 }
             }
         }
-        __world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
+        world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 class_3417.field_15013, class_3419.field_15248, 0.6f, 1.0f);
     }
 
@@ -171,7 +171,7 @@ public class DisasterFlamesTechnique {
             player.method_64397(player.method_51469(), player.method_51469().method_48963().method_48831(), 4.0f);
         }
 
-        class_3218 __world = player.method_51469();
+        class_3218 world = player.method_51469();
         double radius = 6.0;
 
         // Vortex particle rings
@@ -183,8 +183,8 @@ public class DisasterFlamesTechnique {
             // Height climbs 0.05 per point and resets every 20 points. This gives six rising ramps
             // from +0.5 to +1.45 around the ring.
             double y = player.method_23318() + 0.5 + (i % 20) * 0.05;
-            __world.method_65096(class_2398.field_11240, x, y, z, 1, 0.1, 0.1, 0.1, 0.01);
-            __world.method_65096(class_2398.field_11251, x, y, z, 1, 0.1, 0.1, 0.1, 0.01);
+            world.method_65096(class_2398.field_11240, x, y, z, 1, 0.1, 0.1, 0.1, 0.01);
+            world.method_65096(class_2398.field_11251, x, y, z, 1, 0.1, 0.1, 0.1, 0.01);
         }
 
         // Ignite, lift and damage entities around player
@@ -194,16 +194,16 @@ public class DisasterFlamesTechnique {
         );
         // The box spans 6 blocks each way horizontally and runs from 1 below to 2 above the
         // player's feet.
-        for (class_1297 e : __world.method_8335(player, box)) {
+        for (class_1297 e : world.method_8335(player, box)) {
             if (e instanceof class_1309 living && e != player) {
                 living.method_5639(80.0f);
                 // Adds 0.2 upward velocity on top of the current motion.
                 living.method_5762(0.0, 0.2, 0.0);
-                living.method_64397(__world, __world.method_48963().method_48817(), 6.0f);
+                living.method_64397(world, world.method_48963().method_48817(), 6.0f);
             }
         }
 
-        __world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
+        world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 class_3417.field_14991, class_3419.field_15248, 0.8f, 1.0f);
 
         data.setCooldown("disaster_tornado", 200);
@@ -214,7 +214,7 @@ public class DisasterFlamesTechnique {
      * cost; later calls skip it.
      */
     private static void chargeFlameCircle(class_3222 player, CursedEnergyData data) {
-        class_3218 __world = player.method_51469();
+        class_3218 world = player.method_51469();
 
         if (!data.isFlameCircleCharging()) {
             if (!data.consumeCursedEnergy(5)) {
@@ -231,7 +231,7 @@ public class DisasterFlamesTechnique {
 
         data.addStrain(2.0f);
         if (data.isOverStrain()) {
-            player.method_64397(__world, __world.method_48963().method_48831(), 1.0f);
+            player.method_64397(world, world.method_48963().method_48831(), 1.0f);
         }
 
         // Continue draining cursed energy while charging
@@ -256,7 +256,7 @@ public class DisasterFlamesTechnique {
             double x = player.method_23317() + Math.cos(angle) * radius;
             double z = player.method_23321() + Math.sin(angle) * radius;
             double y = player.method_23318() + 0.2 + player.method_59922().method_43058() * 0.6;
-            __world.method_65096(class_2398.field_11240, x, y, z, 1, 0.1, 0.1, 0.1, 0.01);
+            world.method_65096(class_2398.field_11240, x, y, z, 1, 0.1, 0.1, 0.1, 0.01);
         }
     }
 
@@ -269,7 +269,7 @@ public class DisasterFlamesTechnique {
     }
 
     private static void releaseMeteor(class_3222 player, CursedEnergyData data) {
-        class_3218 __world = player.method_51469();
+        class_3218 world = player.method_51469();
         // Charge is clamped to 1..240, so even an immediate release counts as one tick.
         int charge = Math.max(1, Math.min(240, data.getFlameCircleChargeTicks()));
         // Example: charge 100 gives 2.5 + 2.0 = 4.5, and charge 240 gives 7.3.
@@ -279,7 +279,7 @@ public class DisasterFlamesTechnique {
         float releaseStrain = 15.0f + (charge / 240.0f) * 45.0f;
         data.addStrain(releaseStrain);
         if (data.isOverStrain()) {
-            player.method_64397(__world, __world.method_48963().method_48831(), 3.0f + (charge / 80.0f));
+            player.method_64397(world, world.method_48963().method_48831(), 3.0f + (charge / 80.0f));
         }
 
         // Target point in front of player
@@ -290,15 +290,15 @@ public class DisasterFlamesTechnique {
 
         // Upward particle pillar
         for (int i = 0; i < 40; i++) {
-            __world.method_65096(class_2398.field_11240, target.field_1352, target.field_1351 + 8.0 + i * 0.4, target.field_1350, 2, 0.3, 0.3, 0.3, 0.02);
-            __world.method_65096(class_2398.field_11251, target.field_1352, target.field_1351 + 8.0 + i * 0.4, target.field_1350, 2, 0.3, 0.3, 0.3, 0.02);
+            world.method_65096(class_2398.field_11240, target.field_1352, target.field_1351 + 8.0 + i * 0.4, target.field_1350, 2, 0.3, 0.3, 0.3, 0.02);
+            world.method_65096(class_2398.field_11251, target.field_1352, target.field_1351 + 8.0 + i * 0.4, target.field_1350, 2, 0.3, 0.3, 0.3, 0.02);
         }
 
         // Explosion damage and fire
-        __world.method_8537(null, target.field_1352, target.field_1351, target.field_1350, (float) power, true, class_1937.class_7867.field_40890);
+        world.method_8537(null, target.field_1352, target.field_1351, target.field_1350, (float) power, true, class_1937.class_7867.field_40890);
         // The ignite radius reaches its 6.0 cap at charge 100. Damage is 6 plus 0.02 per tick, so
         // 10.8 at charge 240.
-        igniteNearby(__world, target, player, Math.min(6.0, 3.0 + charge * 0.03), (float) (6.0 + charge * 0.02), 100);
+        igniteNearby(world, target, player, Math.min(6.0, 3.0 + charge * 0.03), (float) (6.0 + charge * 0.02), 100);
 
         // Scorch patches
         class_5819 rand = player.method_59922();
@@ -310,14 +310,14 @@ public class DisasterFlamesTechnique {
             // Patches sit one block below the target within 2 blocks on x and z, and skip block
             // entities.
             class_2338 bp = class_2338.method_49638(target).method_10069(dx, -1, dz);
-            if (__world.method_8321(bp) != null) continue;
-            class_2680 st = __world.method_8320(bp);
-            if (st.method_26215() || st.method_27852(class_2246.field_10382) || __world.method_8320(bp.method_10084()).method_26215()) {
-                __world.method_8652(bp, class_2246.field_10164.method_9564(), 3);
+            if (world.method_8321(bp) != null) continue;
+            class_2680 st = world.method_8320(bp);
+            if (st.method_26215() || st.method_27852(class_2246.field_10382) || world.method_8320(bp.method_10084()).method_26215()) {
+                world.method_8652(bp, class_2246.field_10164.method_9564(), 3);
             }
         }
 
-        __world.method_60511(null, target.field_1352, target.field_1351, target.field_1350, class_3417.field_15152, class_3419.field_15248, 1.0f, 1.0f);
+        world.method_60511(null, target.field_1352, target.field_1351, target.field_1350, class_3417.field_15152, class_3419.field_15248, 1.0f, 1.0f);
 
         // Both release paths, stopCharging and running dry, end here. The next hold therefore
         // starts a fresh charge and pays the start cost again.
