@@ -29,8 +29,7 @@ public class SickleItem extends class_1792 {
 
             int cost = 39;
             if (!data.consumeCursedEnergy(cost)) {
-                // The message hard-codes 39 and has to change along with cost.
-                user.method_7353(class_2561.method_43470("Not enough Cursed Energy (39)"), true);
+                user.method_7353(class_2561.method_43470("Not enough Cursed Energy (" + cost + ")"), true);
                 return class_1269.field_5814;
             }
 

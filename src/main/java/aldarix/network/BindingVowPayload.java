@@ -1,5 +1,7 @@
 package aldarix.network;
 
+import aldarix.CursedEnergyApple;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -15,7 +17,7 @@ public record BindingVowPayload(String op, String id) implements class_8710 {
      * Client and server must register this same id for the payload to be matched.
      */
     public static final class_8710.class_9154<BindingVowPayload> ID =
-            new class_8710.class_9154<>(class_2960.method_60655("cursed-energy-apple-xqopzwgp", "binding_vow"));
+            new class_8710.class_9154<>(class_2960.method_60655(CursedEnergyApple.MOD_ID, "binding_vow"));
 
     /**
      * Writes op and then id as strings. The decoder reads them in the same order, so reordering

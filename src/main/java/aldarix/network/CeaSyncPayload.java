@@ -1,5 +1,7 @@
 package aldarix.network;
 
+import aldarix.CursedEnergyApple;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -21,7 +23,7 @@ public record CeaSyncPayload(
      * Channel id that both sides must share.
      */
     public static final class_8710.class_9154<CeaSyncPayload> ID =
-            new class_8710.class_9154<>(class_2960.method_60655("cursed-energy-apple-xqopzwgp", "sync"));
+            new class_8710.class_9154<>(class_2960.method_60655(CursedEnergyApple.MOD_ID, "sync"));
 
     /**
      * The seven pairs must keep the record's parameter order: two ints, two strings, two floats,

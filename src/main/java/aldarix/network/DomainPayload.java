@@ -1,5 +1,7 @@
 package aldarix.network;
 
+import aldarix.CursedEnergyApple;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -12,7 +14,7 @@ import net.minecraft.class_9139;
 public record DomainPayload(boolean activate) implements class_8710 {
 
     public static final class_8710.class_9154<DomainPayload> ID =
-            new class_8710.class_9154<>(class_2960.method_60655("cursed-energy-apple-xqopzwgp", "domain"));
+            new class_8710.class_9154<>(class_2960.method_60655(CursedEnergyApple.MOD_ID, "domain"));
 
     /**
      * A single boolean is the entire wire content.

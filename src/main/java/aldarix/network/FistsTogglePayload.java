@@ -1,5 +1,7 @@
 package aldarix.network;
 
+import aldarix.CursedEnergyApple;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -14,7 +16,7 @@ public record FistsTogglePayload() implements class_8710 {
      * Both sides must register the same channel id.
      */
     public static final class_8710.class_9154<FistsTogglePayload> ID =
-            new class_8710.class_9154<>(class_2960.method_60655("cursed-energy-apple-xqopzwgp", "fists_toggle"));
+            new class_8710.class_9154<>(class_2960.method_60655(CursedEnergyApple.MOD_ID, "fists_toggle"));
 
     /**
      * No fields are written, and decoding always yields this one shared instance.

@@ -1,5 +1,7 @@
 package aldarix.network;
 
+import aldarix.CursedEnergyApple;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -12,7 +14,7 @@ public record RerollPayload() implements class_8710 {
      * Both sides must register the same channel id.
      */
     public static final class_8710.class_9154<RerollPayload> ID =
-            new class_8710.class_9154<>(class_2960.method_60655("cursed-energy-apple-xqopzwgp", "reroll"));
+            new class_8710.class_9154<>(class_2960.method_60655(CursedEnergyApple.MOD_ID, "reroll"));
 
     /**
      * Empty on the wire. Receiving the id alone is the request.

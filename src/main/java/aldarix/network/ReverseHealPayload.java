@@ -1,5 +1,7 @@
 package aldarix.network;
 
+import aldarix.CursedEnergyApple;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -14,7 +16,7 @@ public record ReverseHealPayload() implements class_8710 {
      * Both sides must register the same channel id.
      */
     public static final class_8710.class_9154<ReverseHealPayload> ID =
-            new class_8710.class_9154<>(class_2960.method_60655("cursed-energy-apple-xqopzwgp", "reverse_heal"));
+            new class_8710.class_9154<>(class_2960.method_60655(CursedEnergyApple.MOD_ID, "reverse_heal"));
 
     /**
      * Empty on the wire. Arrival of the packet is the trigger.

@@ -1,5 +1,7 @@
 package aldarix.network;
 
+import aldarix.CursedEnergyApple;
+
 import net.minecraft.class_2960;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -14,7 +16,7 @@ public record SickleAirSlashPayload() implements class_8710 {
      * Both sides must register the same channel id.
      */
     public static final class_8710.class_9154<SickleAirSlashPayload> ID =
-            new class_8710.class_9154<>(class_2960.method_60655("cursed-energy-apple-xqopzwgp", "sickle_air_slash"));
+            new class_8710.class_9154<>(class_2960.method_60655(CursedEnergyApple.MOD_ID, "sickle_air_slash"));
 
     /**
      * Empty on the wire. Decoding always returns this instance.

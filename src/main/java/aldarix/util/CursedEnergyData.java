@@ -160,13 +160,8 @@ public class CursedEnergyData {
 
     private void rerollTechniquesInternal() {
         techniques.clear();
-        // Must match getAllTechniqueNames. Drawing from the shuffled list gives 1 to 3 distinct
-        // techniques.
-        List<String> availableTechniques = new ArrayList<>(Arrays.asList(
-                "infinity", "cleave", "idle_transfiguration", "ten_shadows",
-                "blood_manipulation", "cryokinesis", "disaster_flames",
-                "cursed_speech", "boogie_woogie", "blood_red_eyes"
-        ));
+        // Drawing from the shuffled list gives 1 to 3 distinct techniques.
+        List<String> availableTechniques = new ArrayList<>(getAllTechniqueNames());
         Collections.shuffle(availableTechniques);
         int numTechniques = RANDOM.nextInt(3) + 1;
         for (int i = 0; i < numTechniques; i++) {

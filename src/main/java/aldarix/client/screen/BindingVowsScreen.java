@@ -28,10 +28,7 @@ public class BindingVowsScreen extends class_437 {
             "vow_plus_ce_minus_speed"
     };
 
-    /**
-     * Must be at least VOW_IDS.length long, or the copy loop in method_25426 runs past the end.
-     */
-    private int[] stacks = new int[6];
+    private int[] stacks = new int[VOW_IDS.length];
     private int scrollY = 0;
     private int maxScroll = 0;
 
