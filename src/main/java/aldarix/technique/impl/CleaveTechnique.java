@@ -168,62 +168,61 @@ public class CleaveTechnique {
         if (data.isOverStrain()) {
             player.method_64397(world, world.method_48963().method_48831(), 1.5f);
         }
-        {
-            // Passive particles/sound
-            world.method_65096(
-                class_2398.field_11227,
-                player.method_23317(), player.method_23318() + 1.0, player.method_23321(),
-                16, 0.8, 0.6, 0.8, 0.06
-            );
-            world.method_43128(
-                null, player.method_23317(), player.method_23318(), player.method_23321(),
-                CursedEnergyApple.CLEAVE_FREEZE_SLASH, class_3419.field_15248, 0.7f, 1.0f
-            );
 
-            // Freeze strike around player in radius
-            double radius = 20.0;
-            // Horizontal radius 20 but only 6 blocks up and down, giving a 40 × 12 × 40 box.
-            class_238 box = new class_238(
-                player.method_23317() - radius, player.method_23318() - 6.0, player.method_23321() - radius,
-                player.method_23317() + radius, player.method_23318() + 6.0, player.method_23321() + radius
-            );
-            List<class_1297> targets = world.method_8335(player, box);
-            for (class_1297 e : targets) {
-                if (e instanceof class_1309 living && e != player) {
-                    world.method_65096(
-                        class_2398.field_11227,
-                        e.method_23317(), e.method_23318() + 1.0, e.method_23321(),
-                        12, 0.6, 0.6, 0.6, 0.05
+        // Passive particles/sound
+        world.method_65096(
+            class_2398.field_11227,
+            player.method_23317(), player.method_23318() + 1.0, player.method_23321(),
+            16, 0.8, 0.6, 0.8, 0.06
+        );
+        world.method_43128(
+            null, player.method_23317(), player.method_23318(), player.method_23321(),
+            CursedEnergyApple.CLEAVE_FREEZE_SLASH, class_3419.field_15248, 0.7f, 1.0f
+        );
+
+        // Freeze strike around player in radius
+        double radius = 20.0;
+        // Horizontal radius 20 but only 6 blocks up and down, giving a 40 × 12 × 40 box.
+        class_238 box = new class_238(
+            player.method_23317() - radius, player.method_23318() - 6.0, player.method_23321() - radius,
+            player.method_23317() + radius, player.method_23318() + 6.0, player.method_23321() + radius
+        );
+        List<class_1297> targets = world.method_8335(player, box);
+        for (class_1297 e : targets) {
+            if (e instanceof class_1309 living && e != player) {
+                world.method_65096(
+                    class_2398.field_11227,
+                    e.method_23317(), e.method_23318() + 1.0, e.method_23321(),
+                    12, 0.6, 0.6, 0.6, 0.05
+                );
+                // Freeze in place
+                living.method_18799(class_243.field_1353);
+                living.field_6037 = true;
+                // The effect lasts 25 ticks at amplifier 10 with particles and icon hidden. It
+                // is reapplied every call, so it lapses about 25 ticks after holding stops.
+                living.method_6092(new class_1293(class_1294.field_5909, 25, 10, false, false));
+
+                // Damage over time (weaker vs players)
+                if (player.field_6012 % 20 == 0) { // every second
+                    float dmg = living instanceof class_1657 ? 6.0f : 8.0f;
+                    living.method_64397(
+                        world,
+                        world.method_48963().method_48831(),
+                        dmg
                     );
-                    // Freeze in place
-                    living.method_18799(class_243.field_1353);
-                    living.field_6037 = true;
-                    // The effect lasts 25 ticks at amplifier 10 with particles and icon hidden. It
-                    // is reapplied every call, so it lapses about 25 ticks after holding stops.
-                    living.method_6092(new class_1293(class_1294.field_5909, 25, 10, false, false));
-
-                    // Damage over time (weaker vs players)
-                    if (player.field_6012 % 20 == 0) { // every second
-                        float dmg = living instanceof class_1657 ? 6.0f : 8.0f;
-                        living.method_64397(
-                            world,
-                            world.method_48963().method_48831(),
-                            dmg
-                        );
-                    }
                 }
             }
+        }
 
-            // Self-damage every second while active
-            if (player.field_6012 % 20 == 0) {
-                // The caster pays 4 damage on the same 20-tick beat that hurts targets, even when
-                // no target is in range.
-                player.method_64397(
-                    world,
-                    world.method_48963().method_48831(),
-                    4f
-                );
-            }
+        // Self-damage every second while active
+        if (player.field_6012 % 20 == 0) {
+            // The caster pays 4 damage on the same 20-tick beat that hurts targets, even when
+            // no target is in range.
+            player.method_64397(
+                world,
+                world.method_48963().method_48831(),
+                4f
+            );
         }
     }
 }
