@@ -479,8 +479,7 @@ public class CursedEnergyApple implements ModInitializer {
 
     /**
      * Registered during static initialization, so this type already exists when onInitialize
-     * registers its default attributes. Those attributes are registered for this type and the
-     * ghast type at lines 175-176.
+     * registers its default attributes, for this type and the ghast type.
      */
     public static final class_1299<ShadowDogEntity> SHADOW_DOG_ENTITY_TYPE = class_2378.method_39197(
             class_7923.field_41177,
